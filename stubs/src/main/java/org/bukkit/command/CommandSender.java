@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit server API: prints each message behind its receiver's name.
+package org.bukkit.command;
+
+public class CommandSender {
+
+	private final String name;
+
+	public CommandSender(String name) { this.name = name; }
+
+	public String getName() { return name; }
+
+	public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerRespawnEvent extends Event {
+
+	public PlayerRespawnEvent(Player player) { super(player, null); }
+}
