@@ -84,7 +84,7 @@ public class InventoryLockerTest {
 	@Test
 	public void deathKeepsOnlyUnlockedDropsAndRespawnGivesItemsBack() throws Exception {
 		String output = run("join Alice", "Alice give 20 BOOK", "Alice die", "Alice inv");
-		assertTrue(output.contains("drops [BOOK x1  null]\n"));
+		assertTrue(output.contains("drops [BOOK x1 null null]\n"));
 		assertTrue(output.contains("\n0 COMPASS x1 §aMenu of Alice [§7Click to open.]"));
 		assertTrue(output.contains("\n17 GRAY_STAINED_GLASS_PANE x1 §7Locked"));
 	}

@@ -158,7 +158,7 @@ public class Listener extends Format implements org.bukkit.event.Listener{
 	    
 	    // Material.valueOf throws if the configured "block" is not a Material name.
 	    boolean id = item.getType().equals(Material.valueOf(section.getString("block").toUpperCase()));
-	    boolean name = meta.getDisplayName().equals(colored(section.getString("name"), p));
+	    boolean name = meta.hasDisplayName() && meta.getDisplayName().equals(colored(section.getString("name"), p));
 	    boolean lore = (!meta.hasLore()) || (meta.getLore().equals(lore_colored(section.getStringList("lore"), p)));
 	    
 	    return (lore) && (name) && (id);

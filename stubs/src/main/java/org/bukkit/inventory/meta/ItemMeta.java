@@ -13,10 +13,12 @@ import org.bukkit.inventory.ItemFlag;
 
 public class ItemMeta {
 
-	private String displayName = "";
+	private String displayName;
 	private List<String> lore;
 	private final Map<Enchantment, Integer> enchants = new EnumMap<>(Enchantment.class);
 	private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
+
+	public boolean hasDisplayName() { return displayName != null; }
 
 	public String getDisplayName() { return displayName; }
 
