@@ -43,8 +43,8 @@ public class Format {
       
       // One fill item goes into every listed slot; slots and quantity are strings parsed as ints.
       for (String it : fill.getStringList("slots")) {
-        ItemStack item = getItem(Material.valueOf(fill.getString("block").toUpperCase()), fill.getString("name"), fill.getStringList("lore"), Integer.valueOf(fill.getString("quantity")).intValue(), false, p);
-        p.getInventory().setItem(Integer.valueOf(it).intValue(), item);
+        ItemStack item = getItem(Material.valueOf(fill.getString("block").toUpperCase()), fill.getString("name"), fill.getStringList("lore"), Integer.valueOf(fill.getString("quantity")), false, p);
+        p.getInventory().setItem(Integer.valueOf(it), item);
       }
       
       ConfigurationSection items = config.getConfigurationSection("items");
@@ -54,8 +54,8 @@ public class Format {
       {
         ConfigurationSection ite = items.getConfigurationSection(it);
         
-        ItemStack item = getItem(Material.valueOf(ite.getString("block").toUpperCase()), ite.getString("name"), ite.getStringList("lore"), Integer.valueOf(ite.getString("quantity")).intValue(), false, p);
-        p.getInventory().setItem(Integer.valueOf(ite.getString("slot")).intValue(), item);
+        ItemStack item = getItem(Material.valueOf(ite.getString("block").toUpperCase()), ite.getString("name"), ite.getStringList("lore"), Integer.valueOf(ite.getString("quantity")), false, p);
+        p.getInventory().setItem(Integer.valueOf(ite.getString("slot")), item);
       }
     }
   
@@ -72,7 +72,7 @@ public class Format {
     
     if (enchant) {
       itemM.addEnchant(Enchantment.DAMAGE_ALL, 1, true);
-      itemM.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+      itemM.addItemFlags(ItemFlag.HIDE_ENCHANTS);
     }
     
     item.setItemMeta(itemM);
