@@ -79,7 +79,7 @@ public class Listener extends Format implements org.bukkit.event.Listener{
 	  public void onInvInteract(InventoryClickEvent e) {
 	    Player p = (Player)e.getWhoClicked();
 	    ItemStack current = e.getCurrentItem();
-	    if ((current != null) && (current.getType() != Material.AIR))
+	    if (current != null && current.getType() != Material.AIR)
 	    {
 	      if (check(current, p))
 	      {
@@ -94,7 +94,7 @@ public class Listener extends Format implements org.bukkit.event.Listener{
 	  public void onInteract(PlayerInteractEvent e) {
 	    Player p = e.getPlayer();
 	    ItemStack current = e.getItem();
-	    if ((current != null) && (current.getType() != Material.AIR))
+	    if (current != null && current.getType() != Material.AIR)
 	    {
 	      if (check(current, p))
 	      {
@@ -159,9 +159,9 @@ public class Listener extends Format implements org.bukkit.event.Listener{
 	    // Material.valueOf throws if the configured "block" is not a Material name.
 	    boolean id = item.getType().equals(Material.valueOf(section.getString("block").toUpperCase()));
 	    boolean name = meta.hasDisplayName() && meta.getDisplayName().equals(colored(section.getString("name"), p));
-	    boolean lore = (!meta.hasLore()) || (meta.getLore().equals(lore_colored(section.getStringList("lore"), p)));
+	    boolean lore = !meta.hasLore() || meta.getLore().equals(lore_colored(section.getStringList("lore"), p));
 	    
-	    return (lore) && (name) && (id);
+	    return lore && name && id;
 	  }
 	  
 	  public boolean check(ItemStack item, Player p) {
