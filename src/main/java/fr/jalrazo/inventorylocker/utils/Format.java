@@ -42,9 +42,9 @@ public class Format {
       ConfigurationSection fill = config.getConfigurationSection("fill");
       
       // One fill item goes into every listed slot; slots and quantity are strings parsed as ints.
-      for (String it : fill.getStringList("slots")) {
+      for (String slot : fill.getStringList("slots")) {
         ItemStack item = getItem(Material.valueOf(fill.getString("block").toUpperCase()), fill.getString("name"), fill.getStringList("lore"), Integer.valueOf(fill.getString("quantity")), false, p);
-        p.getInventory().setItem(Integer.valueOf(it), item);
+        p.getInventory().setItem(Integer.valueOf(slot), item);
       }
       
       ConfigurationSection items = config.getConfigurationSection("items");
